@@ -95,6 +95,8 @@ public class Constant {
     public static String BannerCode = "945140956";
     public static String IntercationCode = "945140957";
     public static String RewardVideoCode = "945140961";
+    //线上配置的 screenad
+    public static boolean isScreenAd;
 
 
     /**

@@ -193,12 +193,12 @@ public class NativeVideoAd {
                                     PigApplication.allTimes ++;
                                     AClientFunction.updateExchangeTimes();
                                     AClientFunction.showExchangeView();
-                                    SPUtils.put(PigApplication.sAppContext,"allTimes",PigApplication.allTimes);
+                                    SPUtils.put(PigApplication.sAppContext,"all_time",PigApplication.allTimes);
                                     compete_url = url+"&event1=换购视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 4){
                                     PigApplication.allTimes ++;
                                     AClientFunction.updateExchangeTimes();
-                                    SPUtils.put(PigApplication.sAppContext,"allTimes",PigApplication.allTimes);
+                                    SPUtils.put(PigApplication.sAppContext,"all_time",PigApplication.allTimes);
                                     compete_url = url+"&event1=换购视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 5){
                                     PigApplication.viewType = 0;

@@ -67,7 +67,7 @@ public class ExChangeView {
                 if (d) {
                     //观看成功
                     PigApplication.allTimes -= mCount;
-                    SPUtils.put(PigApplication.sAppContext, "allTimes",  PigApplication.allTimes);
+                    SPUtils.put(PigApplication.sAppContext, "all_time",  PigApplication.allTimes);
                     //文本显示 观看成功
                     stockTv.setText(PigApplication.allTimes + "");
                     //切换按钮显示

@@ -1,0 +1,57 @@
+// Stand-in for the ad SDK com.bytedance.sdk.openadsdk: the screen a reward video plays on.
+// It reports shown and complete when it opens, and closed (once) when tapped or backed out of.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+public class RewardVideoActivity extends Activity {
+
+    // Set by the ad just before it starts this screen.
+    static TTRewardVideoAd.RewardAdInteractionListener sListener;
+
+    private TTRewardVideoAd.RewardAdInteractionListener listener;
+    private boolean closed;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        listener = sListener;
+        TextView view = new TextView(this);
+        view.setBackgroundColor(Color.parseColor("#202020"));
+        view.setTextColor(Color.WHITE);
+        view.setTextSize(24);
+        view.setGravity(Gravity.CENTER);
+        view.setText("视频广告（点击关闭）");
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                close();
+            }
+        });
+        setContentView(view);
+        if (listener != null) {
+            listener.onAdShow();
+            listener.onVideoComplete();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        close();
+    }
+
+    private void close() {
+        if (!closed) {
+            closed = true;
+            if (listener != null) {
+                listener.onAdClose();
+            }
+        }
+        finish();
+    }
+}
