@@ -120,8 +120,14 @@ public abstract class AppTestBase {
         idle();
     }
 
-    protected View content() {
+    protected ViewGroup content() {
         return main.get().findViewById(android.R.id.content);
+    }
+
+    /** The panel or ad last laid over the home screen (the reward, exchange, interaction or splash view). */
+    protected View topOverlay() {
+        ViewGroup content = content();
+        return content.getChildCount() > 1 ? content.getChildAt(content.getChildCount() - 1) : null;
     }
 
     @After
