@@ -301,6 +301,7 @@ public class PigApplication extends Application {
                         }.getType());
                         mWareList4 = gson.fromJson(four.toString(), new TypeToken<List<WareBean>>() {
                         }.getType());
+                        isLoadData = true;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -67,7 +67,18 @@ public abstract class AppTestBase {
 
     /** Idles the main looper until the start-up requests have answered. */
     static void awaitStart() {
-        await(() -> PigApplication.dateStr != null && !PigApplication.mWareList1.isEmpty() && Constant.SHARE_URL != null);
+        await(() -> PigApplication.dateStr != null && !PigApplication.mWareList4.isEmpty() && Constant.SHARE_URL != null);
+        settle();
+    }
+
+    /** The start-up callbacks set a few more fields just after the ones that are watched. */
+    static void settle() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        idle();
     }
 
     static void await(java.util.function.BooleanSupplier done) {
