@@ -3,9 +3,7 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +19,7 @@ public class RewardVideoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         listener = sListener;
-        TextView view = new TextView(this);
-        view.setBackgroundColor(Color.parseColor("#202020"));
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(24);
-        view.setGravity(Gravity.CENTER);
-        view.setText("视频广告（点击关闭）");
+        TextView view = StubAdNative.fullScreenText(this, "#202020", "视频广告（点击关闭）");
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -51,6 +51,19 @@ class StubAdNative implements TTAdNative {
         listener.onNativeExpressAdLoad(ads);
     }
 
+    // White text on a coloured ground, filling its parent: the face of the video and splash ads.
+    static TextView fullScreenText(Context context, String background, String text) {
+        TextView view = new TextView(context);
+        view.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        view.setBackgroundColor(Color.parseColor(background));
+        view.setTextColor(Color.WHITE);
+        view.setTextSize(24);
+        view.setGravity(Gravity.CENTER);
+        view.setText(text);
+        return view;
+    }
+
     // Shown by RewardVideoActivity, which reports to the listener set here.
     static class RewardVideoAd implements TTRewardVideoAd {
 
@@ -88,14 +101,7 @@ class StubAdNative implements TTAdNative {
         @Override
         public View getSplashView() {
             if (view == null) {
-                view = new TextView(context);
-                view.setLayoutParams(new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                view.setBackgroundColor(Color.parseColor("#3f8fd2"));
-                view.setTextColor(Color.WHITE);
-                view.setTextSize(24);
-                view.setGravity(Gravity.CENTER);
-                view.setText("开屏广告（点击跳过）");
+                view = fullScreenText(context, "#3f8fd2", "开屏广告（点击跳过）");
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
