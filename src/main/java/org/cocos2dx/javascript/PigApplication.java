@@ -246,6 +246,7 @@ public class PigApplication extends Application {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        onFailure(call, new IOException(e));
                     }
 
                 }

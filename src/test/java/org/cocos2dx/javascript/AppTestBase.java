@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.bytedance.sdk.openadsdk.RewardVideoActivity;
 
 import java.io.File;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.cocos2dx.javascript.newactivity.AClientFunction;
@@ -38,6 +39,7 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
     static final File DATA = new File("stubs/data");
     static final TimeZone ZONE = TimeZone.getDefault();
+    static final Locale LOCALE = Locale.getDefault();
     static StubServer server;
 
     protected ActivityController<MainActivity> main;
@@ -144,6 +146,7 @@ public abstract class AppTestBase {
     @After
     public void resetProcessState() {
         TimeZone.setDefault(ZONE);
+        Locale.setDefault(LOCALE);
         PigApplication.dateStr = null;
         PigApplication.restart = false;
         PigApplication.showvideo = false;
@@ -151,5 +154,7 @@ public abstract class AppTestBase {
         AClientFunction.interLock = false;
         // StepNotify keeps the first caller's NotificationManager; each test has its own application.
         ReflectionHelpers.setStaticField(StepNotify.class, "notificationManager", null);
+        // the new-user overlay shows once a process
+        ReflectionHelpers.setStaticField(MainActivity.class, "isOnlyOne", true);
     }
 }

@@ -75,6 +75,15 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void flashSaleFollowsTheHourAndTheMinuteTick() throws Exception {
+        openShop(7, 58);
+        assertEquals("VV--", mask(0, 1));
+        at(8, 0);
+        main.get().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        assertPage(0, "正在抢购", "即将开始", "即将开始", "即将开始");
+        assertEquals("----", mask(0, 1));
+        assertEquals("库存剩余100件", text(0, 1, R.id.tv_kucun));
+
         openShop(13, 30);
         assertPage(1, "已结束", "正在抢购", "即将开始", "即将开始");
         WareBean ware = PigApplication.mWareList2.get(0);

@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -50,5 +51,14 @@ public class StartTest extends AppTestBase {
         Notification notification = shadowOf(manager).getNotification(0);
         View shown = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals("12.50", ((TextView) shown.findViewById(R.id.step1_tv)).getText().toString());
+
+        // a rotation: the restored tab fragments give way to the four new ones
+        main.recreate();
+        idle();
+        assertEquals(4, ((ViewGroup) main.get().findViewById(R.id.frame)).getChildCount());
+        MainActivity.skipToTwo();
+        idle();
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("task").isVisible());
+        assertFalse(main.get().getSupportFragmentManager().findFragmentByTag("video").isVisible());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.freestyle.thug.R;
 
+import java.util.Locale;
 import java.util.TimeZone;
 
 import org.cocos2dx.javascript.newactivity.MainActivity;
@@ -77,6 +78,8 @@ public class TaskTabTest extends AppTestBase {
 
     @Test
     public void taskRowsPlayTheirVideosAndPayOncePerDay() {
+        // rewards are rounded through text, here with a comma as the decimal separator
+        Locale.setDefault(Locale.GERMANY);
         awaitStart();
         PigApplication.todayTimes = 1;
         PigApplication.todaySignIsOver_task = false;

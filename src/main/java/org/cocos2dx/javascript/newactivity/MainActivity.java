@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
     public void onBackPressed() {
     }
 
-    boolean isOnlyOne = true;
+    static boolean isOnlyOne = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,6 +181,11 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
     private void initFragmentReplace() {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        // After a rotation or a process restore the saved fragments come back; they give way to
+        // the four new ones.
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            fragmentTransaction.remove(fragment);
+        }
 
         mVideFragment = new VideoFragment();
         mTaskFragment = new TaskFragment();

@@ -10,6 +10,8 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.freestyle.thug.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.cocos2dx.javascript.PigApplication;
 import org.cocos2dx.javascript.newactivity.AClientFunction;
@@ -70,6 +72,7 @@ public class NativeVideoAd {
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
+                showType = false;
             }
 
             @Override
@@ -170,7 +173,7 @@ public class NativeVideoAd {
                                     compete_url = url+"&event1=任务视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 2){
                                     PigApplication.viewType = 1;
-                                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                    DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                     double rint = 0;
                                     if(PigApplication.muWallet < 10){
                                         rint = Utils.nextDouble(0.1,0.4);
@@ -202,7 +205,7 @@ public class NativeVideoAd {
                                     compete_url = url+"&event1=换购视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 5){
                                     PigApplication.viewType = 0;
-                                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                    DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                     double rint = 0;
                                     if(PigApplication.muWallet < 10){
                                         rint = Utils.nextDouble(0.1,0.4);
@@ -221,7 +224,7 @@ public class NativeVideoAd {
                                     compete_url = url+"&event1=赚钱视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 6){
                                     PigApplication.viewType = 1;
-                                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                    DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                     double rint = 0;
                                     if(PigApplication.muWallet < 10){
                                         rint = Utils.nextDouble(0.1,0.4);
@@ -246,7 +249,7 @@ public class NativeVideoAd {
                                     compete_url = url+"&event1=任务视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 8){
                                     PigApplication.viewType = 0;
-                                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                    DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                     double rint = 0;
                                     if(PigApplication.muWallet < 10){
                                         rint = Utils.nextDouble(0.1,0.4);
@@ -264,7 +267,7 @@ public class NativeVideoAd {
                                     compete_url = url+"&event1=赚钱视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 9){
                                     PigApplication.viewType = 1;
-                                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                    DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                     double rint = 0;
                                     if(PigApplication.muWallet < 10){
                                         rint = Utils.nextDouble(0.1,0.4);
@@ -287,7 +290,7 @@ public class NativeVideoAd {
                                     compete_url = url+"&event1=任务视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 10){
                                     PigApplication.viewType = 0;
-                                    DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                                    DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                                     double rint = 0;
                                     if(PigApplication.muWallet < 10){
                                         rint = Utils.nextDouble(0.1,0.4);

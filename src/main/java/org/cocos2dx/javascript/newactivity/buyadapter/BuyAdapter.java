@@ -105,13 +105,15 @@ public class BuyAdapter extends RecyclerView.Adapter {
                 ((BuyViewHolder) holder).mStock.setText("库存剩余" + stockBeans + "件");
                 ((BuyViewHolder) holder).mProgressbar.setMax(wareBeans.getStock());
                 ((BuyViewHolder) holder).mProgressbar.setProgress(stockBeans);
-                // Mode 0 shows the mask with the start image. Mode 1 hides the mask unless this
+                // Mode 0 shows the mask with only the start image. Mode 1 hides the mask unless this
                 // ware's stock is 0, in which case it shows the over image. Mode 2 shows the mask
                 // with the close image. Any other value leaves whatever visibility the recycled
                 // holder already had.
                 if (isStart == 0) {
                     ((BuyViewHolder) holder).stateRelay.setVisibility(View.VISIBLE);
                     ((BuyViewHolder) holder).startView.setVisibility(View.VISIBLE);
+                    ((BuyViewHolder) holder).overView.setVisibility(View.INVISIBLE);
+                    ((BuyViewHolder) holder).closeView.setVisibility(View.INVISIBLE);
                 } else if (isStart == 1) {
                     if (stockBeans == 0) {
                         ((BuyViewHolder) holder).stateRelay.setVisibility(View.VISIBLE);

@@ -469,6 +469,13 @@ public class TaskAdapter extends RecyclerView.Adapter {
                 ((TaskTopHolder) holder).tagDayTv4.setVisibility(View.VISIBLE);
                 ((TaskTopHolder) holder).tagDayTv5.setVisibility(View.VISIBLE);
                 ((TaskTopHolder) holder).tagDayTv6.setVisibility(View.VISIBLE);
+
+                ((TaskTopHolder) holder).tagTextTv1.setText("待领");
+                ((TaskTopHolder) holder).tagTextTv2.setText("待领");
+                ((TaskTopHolder) holder).tagTextTv3.setText("待领");
+                ((TaskTopHolder) holder).tagTextTv4.setText("待领");
+                ((TaskTopHolder) holder).tagTextTv5.setText("待领");
+                ((TaskTopHolder) holder).tagTextTv6.setText("待领");
                 break;
             case 1:
                 ((TaskTopHolder) holder).picIv1.setImageResource(R.mipmap.gold_coin_end);

@@ -104,7 +104,7 @@ public class OneFragment extends Fragment {
             // This row is not the 11:51 row, since entries 1 and 3 are 0 here.
             stockData = new Integer[]{10, 0, 10, 0, 19, 20, 20, 20};
         }else {
-            stockData = new Integer[]{10, 100, 10, 100, 20, 20, 20, 20};
+            stockData = new Integer[]{10, 100, 10, 100, 20, 20, 100, 20};
         }
 
         adapter = new BuyAdapter(getActivity(), PigApplication.mWareList1,stockData, isLock);

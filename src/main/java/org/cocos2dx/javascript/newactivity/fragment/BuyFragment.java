@@ -196,6 +196,7 @@ public class BuyFragment extends Fragment implements OnTabSelectListener, ViewPa
         } else if (currentHour >= 8 && currentHour < 12) {
             mTitles1 = new String[]{"正在抢购", "即将开始", "即将开始", "即将开始"};
             sliding2TabLayout.setViewPager(mViewPager, mTitles1);
+            OneFragment.updateOneState(1);
         } else if (currentHour >= 12 && currentHour < 16) {
             mTitles1 = new String[]{"已结束", "正在抢购", "即将开始", "即将开始"};
             sliding2TabLayout.setViewPager(mViewPager, mTitles1);

@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import com.freestyle.thug.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.cocos2dx.javascript.PigApplication;
 import org.cocos2dx.javascript.bean.TaskBean;
@@ -35,7 +37,7 @@ public class TaskFragment extends Fragment {
      * Shared formatter that rounds rewards to two decimals, e.g. 0.2371 is formatted as "0.24" and
      * parsed back to 0.24.
      */
-    static DecimalFormat df = new DecimalFormat("0.00");
+    static DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     private static List<TaskBean> mTaskList;
     private static TaskAdapter adapter;

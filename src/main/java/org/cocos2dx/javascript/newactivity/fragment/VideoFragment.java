@@ -34,7 +34,7 @@ import org.cocos2dx.javascript.utils.Utils;
 public class VideoFragment extends Fragment {
 
     private RecyclerView mRecyclerView;
-    private static Activity activity;
+    private Activity activity;
 
     private List<MoneyBean> mPriceList;
     MakeMoneyAdapter adapter;

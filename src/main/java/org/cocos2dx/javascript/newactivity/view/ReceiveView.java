@@ -19,12 +19,11 @@ import org.cocos2dx.javascript.newactivity.AClientFunction;
 import org.cocos2dx.javascript.newactivity.advert.NativeBannerAd;
 
 /**
- * Reward panel showing a title and amount. The static fields let the static onDismiss remove the
- * last panel built.
+ * Reward panel showing a title and amount. onDismiss removes this panel from where it was shown.
  */
 public class ReceiveView {
-    static View contentView;
-    static ViewGroup viewGroup;
+    View contentView;
+    ViewGroup viewGroup;
     Context mContext;
     TextView titleTv;
     TextView priceTv;
@@ -115,7 +114,7 @@ public class ReceiveView {
         }
     }
     //最终销毁窗口
-    public static void onDismiss() {
+    public void onDismiss() {
         NativeBannerAd.claer();
         if (viewGroup != null) {
             viewGroup.removeView(contentView);
