@@ -73,13 +73,18 @@ public class ShopTest extends AppTestBase {
         }
     }
 
+    /** The clock reaches hour:00 and the minute tick arrives. */
+    void tickAt(int hour) throws InterruptedException {
+        at(hour, 0);
+        main.get().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+    }
+
     @Test
     public void flashSaleFollowsTheHourAndTheMinuteTick() throws Exception {
         openShop(7, 58);
         assertEquals("VV--", mask(0, 1));
-        at(8, 0);
-        main.get().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        idle();
+        tickAt(8);
         assertPage(0, "正在抢购", "即将开始", "即将开始", "即将开始");
         assertEquals("----", mask(0, 1));
         assertEquals("库存剩余100件", text(0, 1, R.id.tv_kucun));
@@ -97,9 +102,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(78, bar.getProgress());
         assertEquals("----", mask(1, 1));
 
-        at(16, 0);
-        main.get().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        idle();
+        tickAt(16);
         assertPage(2, "已结束", "已结束", "正在抢购", "即将开始");
         assertEquals("V--V", mask(1, 1));
         assertEquals("----", mask(2, 3));
