@@ -65,6 +65,6 @@ public class AClientFunction {
     }
 
     private static ViewGroup getContentView() {
-        return (ViewGroup) mActivity.findViewById(android.R.id.content);
+        return mActivity.findViewById(android.R.id.content);
     }
 }

@@ -12,7 +12,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -318,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
         //从后台返回时显示开屏广告
         if (PigApplication.restart) {
             PigApplication.restart = false;
-            NativeSplashAd.loadSplashAd((ViewGroup) findViewById(android.R.id.content));
+            NativeSplashAd.loadSplashAd(findViewById(android.R.id.content));
         }
     }
 

@@ -180,16 +180,16 @@ public class BuyAdapter extends RecyclerView.Adapter {
 
         public BuyViewHolder(View view) {
             super(view);
-            mPicView = (ImageView) view.findViewById(R.id.img_icon);
-            mName = (TextView) view.findViewById(R.id.tv_name);
-            mPrice = (TextView) view.findViewById(R.id.tv_price);
-            mCount = (TextView) view.findViewById(R.id.tv_qty);
-            mStock = (TextView) view.findViewById(R.id.tv_kucun);
-            mProgressbar = (ProgressBar) view.findViewById(R.id.progress_bar_h);
-            stateRelay = (RelativeLayout) view.findViewById(R.id.rl_vi);
-            startView = (ImageView) view.findViewById(R.id.img_start_type);
-            overView = (ImageView) view.findViewById(R.id.img_over_type);
-            closeView = (ImageView) view.findViewById(R.id.img_close_type);
+            mPicView = view.findViewById(R.id.img_icon);
+            mName = view.findViewById(R.id.tv_name);
+            mPrice = view.findViewById(R.id.tv_price);
+            mCount = view.findViewById(R.id.tv_qty);
+            mStock = view.findViewById(R.id.tv_kucun);
+            mProgressbar = view.findViewById(R.id.progress_bar_h);
+            stateRelay = view.findViewById(R.id.rl_vi);
+            startView = view.findViewById(R.id.img_start_type);
+            overView = view.findViewById(R.id.img_over_type);
+            closeView = view.findViewById(R.id.img_close_type);
         }
     }
 

@@ -32,7 +32,7 @@ public class FourFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_time_four, container, false);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_4);
+        mRecyclerView = view.findViewById(R.id.recycler_view_4);
         initRecyclerView();
         return view;
     }

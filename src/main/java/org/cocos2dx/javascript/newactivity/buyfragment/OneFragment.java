@@ -32,7 +32,7 @@ public class OneFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_time_one, container, false);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_1);
+        mRecyclerView = view.findViewById(R.id.recycler_view_1);
         initRecyclerView();
         return view;
     }

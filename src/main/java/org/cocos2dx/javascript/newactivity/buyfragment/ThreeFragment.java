@@ -32,7 +32,7 @@ public class ThreeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_time_three, container, false);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_3);
+        mRecyclerView = view.findViewById(R.id.recycler_view_3);
         initRecyclerView();
         return view;
     }

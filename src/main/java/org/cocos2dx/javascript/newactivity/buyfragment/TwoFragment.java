@@ -32,7 +32,7 @@ public class TwoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_time_two, container, false);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_2);
+        mRecyclerView = view.findViewById(R.id.recycler_view_2);
         initRecyclerView();
         return view;
     }

@@ -49,7 +49,7 @@ public class TaskFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_task, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.task_recy);
+        mRecyclerView = view.findViewById(R.id.task_recy);
         initData();
         initRecyclerView();
         activity = getActivity();

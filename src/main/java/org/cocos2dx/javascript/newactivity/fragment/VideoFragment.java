@@ -44,7 +44,7 @@ public class VideoFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_video, container, false);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
         // activity must be set before the screen-size code and the item dialog, both of which use
         // it.
         activity = getActivity();
@@ -52,7 +52,7 @@ public class VideoFragment extends Fragment {
         initData();
         initRecyclerView();
 
-        FloatButton floatButton = (FloatButton) view.findViewById(R.id.float_btn);
+        FloatButton floatButton = view.findViewById(R.id.float_btn);
 
         //获取屏幕尺寸
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);

@@ -99,7 +99,7 @@ public class ExChangeView {
         //得到需要显示widow 视图
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_exchange, null, false);
         //        绑定控件
-        clickLay = (RelativeLayout) contentView.findViewById(R.id.lanjie_lay);
+        clickLay = contentView.findViewById(R.id.lanjie_lay);
         closeIv = contentView.findViewById(R.id.close_view_iv);
         picIv = contentView.findViewById(R.id.img_icon);
         stockTv = contentView.findViewById(R.id.stock_tv);

@@ -37,7 +37,7 @@ public class ReceiveView {
     public ReceiveView(Context context) {
         mContext = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.receiveview, null, false);
-        clickLay = (RelativeLayout) contentView.findViewById(R.id.lanjie_lay);
+        clickLay = contentView.findViewById(R.id.lanjie_lay);
         titleTv = contentView.findViewById(R.id.title_tv);
         priceTv = contentView.findViewById(R.id.price_tv);
         closeIv = contentView.findViewById(R.id.dialog_close_iv);

@@ -65,9 +65,9 @@ public class TagDialog extends Dialog {
     public void init() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_tag, null);
         setContentView(view);
-        ImageView closeIv = (ImageView) view.findViewById(R.id.dialog_close_iv);
-        TextView priceTv = (TextView) view.findViewById(R.id.price_tv);
-        TextView seeVideoTv = (TextView) view.findViewById(R.id.start_seev_tv);
+        ImageView closeIv = view.findViewById(R.id.dialog_close_iv);
+        TextView priceTv = view.findViewById(R.id.price_tv);
+        TextView seeVideoTv = view.findViewById(R.id.start_seev_tv);
 
         // Two decimals with no unit. For example, 2.0 gives "2.00".
         priceTv.setText(df.format(price).toString());
