@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements TabLayout.OnTabSe
     //添加定时器
     private void initTimePrompt() {
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.TIME_TICK");
+        filter.addAction(Intent.ACTION_TIME_TICK);
         // Registered in every onResume and removed in onPause. The two calls must stay paired,
         // because unregistering a receiver that is not registered throws IllegalArgumentException.
         registerReceiver(mTimeReceiver, filter);

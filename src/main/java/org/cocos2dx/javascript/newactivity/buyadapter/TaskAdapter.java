@@ -1,7 +1,6 @@
 package org.cocos2dx.javascript.newactivity.buyadapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.freestyle.thug.R;
 
 import java.text.DecimalFormat;
@@ -204,8 +202,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
         if (holder instanceof TaskViewHolder) {
             TaskBean data = mTaskList.get(position);
 
-            RequestBuilder<Drawable> mer = Glide.with(mContext).load(data.getPic());
-            mer.into(((TaskViewHolder) holder).mPic);
+            Glide.with(mContext).load(data.getPic()).into(((TaskViewHolder) holder).mPic);
 
             ((TaskViewHolder) holder).mTitle.setText(data.getTitle());
 
@@ -442,7 +439,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
      * previous state.
      */
     private void updateTopUI(RecyclerView.ViewHolder holder ,int type){
-        ((TaskTopHolder) holder).mWallet.setText(df.format(PigApplication.muWallet)+"");
+        ((TaskTopHolder) holder).mWallet.setText(df.format(PigApplication.muWallet));
         ((TaskTopHolder) holder).mSignTimes.setText(PigApplication.signTimes+"");
         // type is the same signTimes passed in by onBindViewHolder. The wallet and count texts
         // above are set whatever its value.
@@ -668,8 +665,8 @@ public class TaskAdapter extends RecyclerView.Adapter {
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
             SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss");
 
-            Long longTime1 = new Long(todayTime);
-            Long longTime2 = new Long(loginTime);
+            Long longTime1 = Long.valueOf(todayTime);
+            Long longTime2 = Long.valueOf(loginTime);
 
             // Formatting to text and parsing back drops the milliseconds. The day comparison is
             // unaffected because both values pass through the same pattern in the same zone, so
@@ -680,9 +677,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
             Date date2 = sdf2.parse(time2);
             today.setTime(date1);
             login.setTime(date2);
-            boolean isSameDay = isSameDay(today, login);
-
-            return isSameDay;
+            return isSameDay(today, login);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -692,13 +687,12 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Fields 0, 1 and 6 are Calendar.ERA, YEAR and DAY_OF_YEAR. Two times match when all three
-     * agree, each read in its own calendar's time zone. If either argument is null the result is
-     * false.
+     * Two times match when era, year and day of year all agree, each read in its own calendar's
+     * time zone. If either argument is null the result is false.
      */
     public static boolean isSameDay(Calendar cal1, Calendar cal2) {
         if (cal1 != null && cal2 != null) {
-            if (cal1.get(0) == cal2.get(0) && cal1.get(1) == cal2.get(1) && cal1.get(6) == cal2.get(6)) {
+            if (cal1.get(Calendar.ERA) == cal2.get(Calendar.ERA) && cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR) && cal1.get(Calendar.DAY_OF_YEAR) == cal2.get(Calendar.DAY_OF_YEAR)) {
                 return true;
             } else {
                return false;
