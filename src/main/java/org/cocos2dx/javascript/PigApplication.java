@@ -105,13 +105,12 @@ public class PigApplication extends Application {
             @Override
             public void onSucceed(String result) {
                 try {
-                    List fbonusList = new ArrayList();
-                    List fbonus1List = new ArrayList();
-                    List tixianList = new ArrayList();
+                    List<Float> fbonusList = new ArrayList<>();
+                    List<Float> fbonus1List = new ArrayList<>();
+                    List<Integer> tixianList = new ArrayList<>();
                     JSONObject allData = new JSONObject(result);
-                    String s1 = Utils.getMetaData(sAppContext, "UMENG_CHANNEL");
-                    boolean aSwitch = allData.getBoolean("switch" + s1);
-                    isOnly = aSwitch;
+                    String channel = Utils.getMetaData(sAppContext, "UMENG_CHANNEL");
+                    isOnly = allData.getBoolean("switch" + channel);
                     int open = allData.getInt("open");
                     int shangxian = allData.getInt("shangxian");
                     int zheduan = allData.getInt("zheduan");
@@ -136,12 +135,9 @@ public class PigApplication extends Application {
                     for (int i = 0; i < tixian.length(); i++) {
                         tixianList.add(tixian.getInt(i));
                     }
-                    Float[] fs = new Float[fbonusList.size()];
-                    Float[] fs1 = new Float[fbonus1List.size()];
-                    Integer[] is = new Integer[tixianList.size()];
-                    Float[] floats = (Float[]) fbonusList.toArray(fs);
-                    Float[] floats1 = (Float[]) fbonus1List.toArray(fs1);
-                    Integer[] integers = (Integer[]) tixianList.toArray(is);
+                    Float[] floats = fbonusList.toArray(new Float[fbonusList.size()]);
+                    Float[] floats1 = fbonus1List.toArray(new Float[fbonus1List.size()]);
+                    Integer[] integers = tixianList.toArray(new Integer[tixianList.size()]);
                     if (open == 1) {
                         Constant.IsOpen = true;
                         Constant.TX_shangxian = shangxian;

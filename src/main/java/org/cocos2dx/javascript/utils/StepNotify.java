@@ -53,7 +53,7 @@ public class StepNotify {
         // Two fixed decimals and no grouping, so 1234.5 shows as "1234.50".
         decimalFormat = new DecimalFormat("#0.00");
         RemoteViews remoteViews = new RemoteViews(mContext.getPackageName(), R.layout.notify_step);
-        remoteViews.setTextViewText(R.id.step1_tv, "" + decimalFormat.format(step));
+        remoteViews.setTextViewText(R.id.step1_tv, decimalFormat.format(step));
         Intent intent = new Intent(mContext, AppActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("notify", 1);

@@ -48,8 +48,8 @@ public class FourFragment extends Fragment {
         Date curDate =new Date(System.currentTimeMillis());//获取当前时间
         String hour =formatterHour.format(curDate);
         String min =formatterMin.format(curDate);
-        int h = Integer.valueOf(hour).intValue();
-        int min_t = Integer.valueOf(min).intValue();
+        int h = Integer.parseInt(hour);
+        int min_t = Integer.parseInt(min);
         int isLock = 1;
         // From 20:00 to the end of the day isLock is 1 and stock comes from the table. Earlier it
         // stays 0 with the starting counts.

@@ -47,8 +47,8 @@ public class OneFragment extends Fragment {
         Date curDate =new Date(System.currentTimeMillis());//获取当前时间
         String hour =formatterHour.format(curDate);
         String min =formatterMin.format(curDate);
-        int h = Integer.valueOf(hour).intValue();
-        int min_t = Integer.valueOf(min).intValue();
+        int h = Integer.parseInt(hour);
+        int min_t = Integer.parseInt(min);
         int isLock = 0;
         // From 8:00 to 11:59 isLock is 1 and stock follows the table. From 12:00 it is 2 with one
         // fixed row. Before 8:00 it stays 0 with the starting counts.

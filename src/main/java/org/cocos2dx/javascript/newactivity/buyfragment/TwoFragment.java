@@ -47,8 +47,8 @@ public class TwoFragment extends Fragment {
         Date curDate =new Date(System.currentTimeMillis());//获取当前时间
         String hour =formatterHour.format(curDate);
         String min =formatterMin.format(curDate);
-        int h = Integer.valueOf(hour).intValue();
-        int min_t = Integer.valueOf(min).intValue();
+        int h = Integer.parseInt(hour);
+        int min_t = Integer.parseInt(min);
         int isLock = 0;
         // From 12:00 to 15:59 isLock is 1 and stock follows the table. From 16:00 it is 2 and
         // keeps the 15:51 row. Before 12:00 it stays 0 with the starting counts.

@@ -70,7 +70,7 @@ public class TagDialog extends Dialog {
         TextView seeVideoTv = view.findViewById(R.id.start_seev_tv);
 
         // Two decimals with no unit. For example, 2.0 gives "2.00".
-        priceTv.setText(df.format(price).toString());
+        priceTv.setText(df.format(price));
 
         closeIv.setOnClickListener(new TagDialogClickListener());
         seeVideoTv.setOnClickListener(new TagDialogClickListener());
