@@ -174,22 +174,22 @@ public class NativeVideoAd {
                                 }else if(videotype == 2){
                                     PigApplication.viewType = 1;
                                     DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-                                    double rint = 0;
+                                    double reward = 0;
                                     if(PigApplication.muWallet < 10){
-                                        rint = Utils.nextDouble(0.1,0.4);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.1,0.4);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else if(PigApplication.muWallet >= 10 && PigApplication.muWallet < 15){
-                                        rint = Utils.nextDouble(0.05,0.15);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.05,0.15);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else{
-                                        rint = Utils.nextDouble(0.01,0.02);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.01,0.02);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }
                                     PigApplication.todayTimes ++;
                                     SPUtils.put(PigApplication.sAppContext,"todayTimes"+PigApplication.dateStr,PigApplication.todayTimes);
-                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",rint);
+                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",reward);
                                     AClientFunction.showReceiveView();
-                                    PigApplication.muWallet = PigApplication.muWallet + rint;
+                                    PigApplication.muWallet = PigApplication.muWallet + reward;
                                     SPUtils.put(PigApplication.sAppContext,"muWallet",PigApplication.muWallet);
                                     compete_url = url+"&event1=任务视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 3){
@@ -206,40 +206,40 @@ public class NativeVideoAd {
                                 }else if(videotype == 5){
                                     PigApplication.viewType = 0;
                                     DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-                                    double rint = 0;
+                                    double reward = 0;
                                     if(PigApplication.muWallet < 10){
-                                        rint = Utils.nextDouble(0.1,0.4);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.1,0.4);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else if(PigApplication.muWallet >= 10 && PigApplication.muWallet < 15){
-                                        rint = Utils.nextDouble(0.05,0.15);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.05,0.15);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else{
-                                        rint = Utils.nextDouble(0.01,0.02);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.01,0.02);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }
-                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",rint);
+                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",reward);
                                     AClientFunction.showReceiveView();
-                                    PigApplication.muWallet = PigApplication.muWallet + rint;
+                                    PigApplication.muWallet = PigApplication.muWallet + reward;
                                     SPUtils.put(PigApplication.sAppContext,"muWallet",PigApplication.muWallet);
                                     compete_url = url+"&event1=赚钱视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 6){
                                     PigApplication.viewType = 1;
                                     DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-                                    double rint = 0;
+                                    double reward = 0;
                                     if(PigApplication.muWallet < 10){
-                                        rint = Utils.nextDouble(0.1,0.4);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.1,0.4);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else if(PigApplication.muWallet >= 10 && PigApplication.muWallet < 15){
-                                        rint = Utils.nextDouble(0.05,0.15);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.05,0.15);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else{
-                                        rint = Utils.nextDouble(0.01,0.02);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.01,0.02);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }
                                     PigApplication.todayTimes ++;
                                     SPUtils.put(PigApplication.sAppContext,"todayTimes"+PigApplication.dateStr,PigApplication.todayTimes);
-                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",rint);
-                                    PigApplication.muWallet = PigApplication.muWallet + rint;
+                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",reward);
+                                    PigApplication.muWallet = PigApplication.muWallet + reward;
                                     SPUtils.put(PigApplication.sAppContext,"muWallet",PigApplication.muWallet);
                                     compete_url = url+"&event1=任务视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 7){
@@ -250,40 +250,40 @@ public class NativeVideoAd {
                                 }else if(videotype == 8){
                                     PigApplication.viewType = 0;
                                     DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-                                    double rint = 0;
+                                    double reward = 0;
                                     if(PigApplication.muWallet < 10){
-                                        rint = Utils.nextDouble(0.1,0.4);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.1,0.4);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else if(PigApplication.muWallet >= 10 && PigApplication.muWallet < 15){
-                                        rint = Utils.nextDouble(0.05,0.15);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.05,0.15);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else{
-                                        rint = Utils.nextDouble(0.01,0.02);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.01,0.02);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }
-                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",rint);
-                                    PigApplication.muWallet = PigApplication.muWallet + rint;
+                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",reward);
+                                    PigApplication.muWallet = PigApplication.muWallet + reward;
                                     SPUtils.put(PigApplication.sAppContext,"muWallet",PigApplication.muWallet);
                                     compete_url = url+"&event1=赚钱视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else if(videotype == 9){
                                     PigApplication.viewType = 1;
                                     DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-                                    double rint = 0;
+                                    double reward = 0;
                                     if(PigApplication.muWallet < 10){
-                                        rint = Utils.nextDouble(0.1,0.4);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.1,0.4);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else if(PigApplication.muWallet >= 10 && PigApplication.muWallet < 15){
-                                        rint = Utils.nextDouble(0.05,0.15);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.05,0.15);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else{
-                                        rint = Utils.nextDouble(0.01,0.02);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.01,0.02);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }
                                     PigApplication.todayTimes ++;
                                     SPUtils.put(PigApplication.sAppContext,"todayTimes"+PigApplication.dateStr,PigApplication.todayTimes);
-                                    AClientFunction.updateReceiveText("签到完成",rint);
+                                    AClientFunction.updateReceiveText("签到完成",reward);
                                     AClientFunction.showReceiveView();
-                                    PigApplication.muWallet = PigApplication.muWallet + rint;
+                                    PigApplication.muWallet = PigApplication.muWallet + reward;
                                     PigApplication.todaySignIsOver_task = true;
                                     SPUtils.put(PigApplication.sAppContext,"muWallet",PigApplication.muWallet);
                                     SPUtils.put(PigApplication.sAppContext,"todaySignIsOver_task"+PigApplication.dateStr,PigApplication.todaySignIsOver_task);
@@ -291,20 +291,20 @@ public class NativeVideoAd {
                                 }else if(videotype == 10){
                                     PigApplication.viewType = 0;
                                     DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
-                                    double rint = 0;
+                                    double reward = 0;
                                     if(PigApplication.muWallet < 10){
-                                        rint = Utils.nextDouble(0.1,0.4);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.1,0.4);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else if(PigApplication.muWallet >= 10 && PigApplication.muWallet < 15){
-                                        rint = Utils.nextDouble(0.05,0.15);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.05,0.15);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }else{
-                                        rint = Utils.nextDouble(0.01,0.02);
-                                        rint = Double.valueOf(decimalFormat.format(rint));
+                                        reward = Utils.nextDouble(0.01,0.02);
+                                        reward = Double.valueOf(decimalFormat.format(reward));
                                     }
-                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",rint);
+                                    AClientFunction.updateReceiveText("完成视频广告奖励任务",reward);
                                     AClientFunction.showReceiveView();
-                                    PigApplication.muWallet = PigApplication.muWallet + rint;
+                                    PigApplication.muWallet = PigApplication.muWallet + reward;
                                     SPUtils.put(PigApplication.sAppContext,"muWallet",PigApplication.muWallet);
                                     compete_url = url+"&event1=新人视频"+"&event2=完成_"+Utils.getMetaData(mActivity,"UMENG_CHANNEL")+"_"+mActivity.getResources().getString(R.string.app_name);
                                 }else{

@@ -3,7 +3,6 @@ package org.cocos2dx.javascript.newactivity.buyadapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.freestyle.thug.R;
@@ -36,19 +34,19 @@ public class BuyAdapter extends RecyclerView.Adapter {
     private int isStart;
 
 
-    public BuyAdapter(Activity activity, List<WareBean> wareBeans, Integer[] stockBeans, int startType) {
+    public BuyAdapter(Activity activity, List<WareBean> wareBeans, Integer[] stockList, int startType) {
         this.mActivity = activity;
         this.mWareList = wareBeans;
-        this.mStockList = stockBeans;
+        this.mStockList = stockList;
         this.isStart = startType;
     }
 
     /**
      * A null array is ignored and the previous stock values stay shown.
      */
-    public void setStockData(Integer[] stockBeans) {
-        if (stockBeans != null) {
-            mStockList = stockBeans;
+    public void setStockData(Integer[] stockList) {
+        if (stockList != null) {
+            mStockList = stockList;
             this.notifyDataSetChanged();
         }
     }
@@ -79,32 +77,31 @@ public class BuyAdapter extends RecyclerView.Adapter {
             inflater = LayoutInflater.from(mContext);
         }
         View view = inflater.inflate(R.layout.rv_item_shopping, parent, false);
-        BuyViewHolder viewHolder = new BuyViewHolder(view);
-        return viewHolder;
+        return new BuyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BuyViewHolder) {
             if (mWareList != null && mWareList.size() > 0) {
-                WareBean wareBeans = mWareList.get(position);
+                WareBean wareBean = mWareList.get(position);
                 // The stock array is indexed by the same position as the ware list, so it needs at
                 // least one entry per ware.
-                int stockBeans = mStockList[position];
+                int stock = mStockList[position];
                 RequestOptions options = new RequestOptions()
                         .diskCacheStrategy(DiskCacheStrategy.DATA);
-                RequestBuilder<Drawable> builder = Glide.with(mContext)
-                        .load(wareBeans.getPicUrl())
-                        .apply(options);
-                builder.into(((BuyViewHolder) holder).mPicView);
-                ((BuyViewHolder) holder).mName.setText(wareBeans.getTitle().toString());
-                ((BuyViewHolder) holder).mPrice.setText("原价¥" + wareBeans.getPrice().toString());
+                Glide.with(mContext)
+                        .load(wareBean.getPicUrl())
+                        .apply(options)
+                        .into(((BuyViewHolder) holder).mPicView);
+                ((BuyViewHolder) holder).mName.setText(wareBean.getTitle());
+                ((BuyViewHolder) holder).mPrice.setText("原价¥" + wareBean.getPrice());
                 // 设置中划线并加清晰
                 ((BuyViewHolder) holder).mPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-                ((BuyViewHolder) holder).mCount.setText("看视频免费领取" + "（" + PigApplication.allTimes + "/" + wareBeans.getCount() + "）");
-                ((BuyViewHolder) holder).mStock.setText("库存剩余" + stockBeans + "件");
-                ((BuyViewHolder) holder).mProgressbar.setMax(wareBeans.getStock());
-                ((BuyViewHolder) holder).mProgressbar.setProgress(stockBeans);
+                ((BuyViewHolder) holder).mCount.setText("看视频免费领取" + "（" + PigApplication.allTimes + "/" + wareBean.getCount() + "）");
+                ((BuyViewHolder) holder).mStock.setText("库存剩余" + stock + "件");
+                ((BuyViewHolder) holder).mProgressbar.setMax(wareBean.getStock());
+                ((BuyViewHolder) holder).mProgressbar.setProgress(stock);
                 // Mode 0 shows the mask with only the start image. Mode 1 hides the mask unless this
                 // ware's stock is 0, in which case it shows the over image. Mode 2 shows the mask
                 // with the close image. Any other value leaves whatever visibility the recycled
@@ -115,7 +112,7 @@ public class BuyAdapter extends RecyclerView.Adapter {
                     ((BuyViewHolder) holder).overView.setVisibility(View.INVISIBLE);
                     ((BuyViewHolder) holder).closeView.setVisibility(View.INVISIBLE);
                 } else if (isStart == 1) {
-                    if (stockBeans == 0) {
+                    if (stock == 0) {
                         ((BuyViewHolder) holder).stateRelay.setVisibility(View.VISIBLE);
                         ((BuyViewHolder) holder).startView.setVisibility(View.INVISIBLE);
                         ((BuyViewHolder) holder).closeView.setVisibility(View.INVISIBLE);

@@ -190,7 +190,7 @@ public class TaskFragment extends Fragment {
 
                 // Positions 1, 3 and 4 have their own actions. Every other row, including the
                 // first and last, goes through the done and count check below.
-                double r = 0;
+                double reward = 0;
                 if (position == 1) {
                     if (PigApplication.todaySignIsOver_task) {
 
@@ -218,20 +218,20 @@ public class TaskFragment extends Fragment {
                             // 0.1 and 0.4, from 10 up to 15 between 0.05 and 0.15, and from 15 on
                             // between 0.01 and 0.02.
                             if (PigApplication.muWallet < 10) {
-                                r = Double.valueOf(df.format(Utils.nextDouble(0.1, 0.4)));
+                                reward = Double.valueOf(df.format(Utils.nextDouble(0.1, 0.4)));
                             } else {
                                 if (PigApplication.muWallet >= 10 && PigApplication.muWallet < 15) {
-                                    r = Double.valueOf(df.format(Utils.nextDouble(0.05, 0.15)));
+                                    reward = Double.valueOf(df.format(Utils.nextDouble(0.05, 0.15)));
                                 } else {
-                                    r = Double.valueOf(df.format(Utils.nextDouble(0.01, 0.02)));
+                                    reward = Double.valueOf(df.format(Utils.nextDouble(0.01, 0.02)));
                                 }
                             }
 
-                            AClientFunction.updateReceiveText("完成视频广告奖励任务", r);
+                            AClientFunction.updateReceiveText("完成视频广告奖励任务", reward);
                             AClientFunction.showReceiveView();
                             // The wallet is updated in memory and persisted before the row is
                             // flagged done.
-                            PigApplication.muWallet = PigApplication.muWallet + r;
+                            PigApplication.muWallet = PigApplication.muWallet + reward;
                             SPUtils.put(PigApplication.sAppContext, "muWallet", PigApplication.muWallet);
 
                             mTaskList.get(position).setOver(true);

@@ -63,8 +63,8 @@ public class ExChangeView {
                 Toast.makeText(mContext, "handler", Toast.LENGTH_SHORT).show();
                 Bundle bundle = msg.getData();
                 //在获取解耦信息传递过来的判断Boolean值是否成功看视频
-                boolean d = bundle.getBoolean("state");
-                if (d) {
+                boolean success = bundle.getBoolean("state");
+                if (success) {
                     //观看成功
                     PigApplication.allTimes -= mCount;
                     SPUtils.put(PigApplication.sAppContext, "all_time",  PigApplication.allTimes);
