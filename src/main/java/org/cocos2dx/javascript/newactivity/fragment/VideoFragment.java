@@ -86,9 +86,7 @@ public class VideoFragment extends Fragment {
 
         // Adds 15 beans with no fields set.
         for (int i = 0; i < 15; i++) {
-
-            MoneyBean video = new MoneyBean();
-            mPriceList.add(video);
+            mPriceList.add(new MoneyBean());
         }
     }
 
